@@ -1,0 +1,26 @@
+package com.norvoria.objects;
+
+import com.uc4.communication.Connection;
+
+/**
+ * Gives the tools the engine's requests, grouped by what they work on. With verbose on, each
+ * request is named on the output before it is sent.
+ */
+public class ObjectBroker {
+
+	public final AutomationEngine automationEngine;
+	public final Common common;
+	public final Users users;
+	public final Agents agents;
+	public final Clients clients;
+	public final Queues queues;
+
+	public ObjectBroker(Connection conn, boolean verbose) {
+		automationEngine = new AutomationEngine(conn, verbose);
+		common = new Common(conn, verbose);
+		users = new Users(conn, verbose);
+		agents = new Agents(conn, verbose);
+		clients = new Clients(conn, verbose);
+		queues = new Queues(conn, verbose);
+	}
+}
