@@ -9,6 +9,7 @@ import com.uc4.communication.Connection;
 public class ObjectBroker {
 
 	public final AutomationEngine automationEngine;
+	public final ActivityWindow activityWindow;
 	public final Common common;
 	public final Users users;
 	public final Agents agents;
@@ -17,6 +18,7 @@ public class ObjectBroker {
 
 	public ObjectBroker(Connection conn, boolean verbose) {
 		automationEngine = new AutomationEngine(conn, verbose);
+		activityWindow = new ActivityWindow(conn, verbose);
 		common = new Common(conn, verbose);
 		users = new Users(conn, verbose);
 		agents = new Agents(conn, verbose);
