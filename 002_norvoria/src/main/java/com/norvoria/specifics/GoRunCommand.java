@@ -37,7 +37,7 @@ public class GoRunCommand
     {
         /** 1) Understand Parameters */
         ProcessStandardCLI standardPr = new ProcessStandardCLI();
-        AECredentials Credentials = standardPr.processStdCredentials(args);
+        AECredentials Credentials = standardPr.processStdCredentials(args).getCreds();
         // Stop before any connection is opened if the standard credentials could not be read.
         if(Credentials==null) { System.exit(1000); }
         ProcessSpecificCLI pr = new ProcessSpecificCLI();
@@ -54,7 +54,7 @@ public class GoRunCommand
         if(ProcessSpecCLI.SIMULATE) { System.out.println(HelpLabels.DISPLAY_SIMULATION); }
 
         // 3) Start Actual Processing Below
-        List<SearchResultItem>GlobalList = Objbroker.common.searchVaras(ProcessSpecCLI.NAME);
+        List<SearchResultItem>GlobalList = Objbroker.searches.searchVaras(ProcessSpecCLI.NAME);
         // This keeps the search result items, not the opened objects, so each match is opened a
         // second time in the update loop.
         List<SearchResultItem>FilteredList = new ArrayList<SearchResultItem>();
@@ -116,7 +116,7 @@ public class GoRunCommand
                     if(ProcessSpecCLI.U_RESTORE_PREVIOUS)
                     {
                         System.out.println("\t ++ UPDATE: Variable Marked for Restore to Previous Version: [ " + var.getName() + " | " + var.header().getTitle() + " ]");
-                        if(ProcessSpecCLI.COMMIT){ Objbroker.common.restorePreviousVersion(var.getName()); }
+                        if(ProcessSpecCLI.COMMIT){ Objbroker.versions.restorePreviousVersion(var.getName()); }
                         Skip = true;
                     }
                 }
@@ -127,7 +127,7 @@ public class GoRunCommand
                     if(ProcessSpecCLI.U_RESTORE_VERSION != -1)
                     {
                         System.out.println("\t ++ UPDATE: Variable Marked for Restore to Version " + ProcessSpecCLI.U_RESTORE_VERSION + " [ "  +var.getName()+ " | " + var.header().getTitle() + " ]");
-                        if(ProcessSpecCLI.COMMIT) { Objbroker.common.restoreSpecificVersion(var.getName(), ProcessSpecCLI.U_RESTORE_VERSION); }
+                        if(ProcessSpecCLI.COMMIT) { Objbroker.versions.restoreSpecificVersion(var.getName(), ProcessSpecCLI.U_RESTORE_VERSION); }
                         Skip = true;
                     }
                 }

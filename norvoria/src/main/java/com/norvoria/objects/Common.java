@@ -1,8 +1,12 @@
 package com.norvoria.objects;
 
-import com.uc4.communication.requests.CacheList;
-import com.uc4.communication.requests.QuarantineList;
+import com.uc4.api.objects.UC4Object;
 import com.uc4.communication.Connection;
+import com.uc4.communication.requests.CacheList;
+import com.uc4.communication.requests.CloseObject;
+import com.uc4.communication.requests.OpenObject;
+import com.uc4.communication.requests.QuarantineList;
+import com.uc4.communication.requests.SaveObject;
 
 import java.io.IOException;
 
@@ -19,5 +23,22 @@ public class Common extends BrokerPart {
 
 	public QuarantineList getQuarantineList() throws IOException {
 		return answer(new QuarantineList());
+	}
+
+	/** The object, opened read-only or for edit; null when it cannot be opened, with the reason printed. */
+	public UC4Object openObject(String name, boolean readOnly) throws IOException {
+		OpenObject open = new OpenObject(name, readOnly);
+		return send(open) ? open.getUC4Object() : null;
+	}
+
+	/** Takes the object back from whoever has it open for edit. */
+	public void reclaimObject(String name) throws IOException {
+		send(new CloseObject(name));
+	}
+
+	public void saveAndCloseObject(UC4Object object) throws IOException {
+		if (send(new SaveObject(object))) {
+			send(new CloseObject(object.getName()));
+		}
 	}
 }

@@ -11,6 +11,8 @@ public class ObjectBroker {
 	public final AutomationEngine automationEngine;
 	public final ActivityWindow activityWindow;
 	public final Common common;
+	public final Searches searches;
+	public final Versions versions;
 	public final Users users;
 	public final Agents agents;
 	public final Clients clients;
@@ -20,6 +22,8 @@ public class ObjectBroker {
 		automationEngine = new AutomationEngine(conn, verbose);
 		activityWindow = new ActivityWindow(conn, verbose);
 		common = new Common(conn, verbose);
+		searches = new Searches(conn, verbose);
+		versions = new Versions(conn, verbose);
 		users = new Users(conn, verbose);
 		agents = new Agents(conn, verbose);
 		clients = new Clients(conn, verbose);

@@ -1,0 +1,27 @@
+package com.norvoria.objects;
+
+import com.uc4.api.SearchResultItem;
+import com.uc4.communication.Connection;
+import com.uc4.communication.requests.SearchObject;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Searches objects by a name with "*" and "?". */
+public class Searches extends BrokerPart {
+
+	Searches(Connection conn, boolean verbose) {
+		super(conn, verbose);
+	}
+
+	public List<SearchResultItem> searchVaras(String name) throws IOException {
+		return search(new SearchObject(name, "VARA"));
+	}
+
+	private List<SearchResultItem> search(SearchObject request) throws IOException {
+		List<SearchResultItem> found = new ArrayList<SearchResultItem>();
+		answer(request).forEach(found::add);
+		return found;
+	}
+}
