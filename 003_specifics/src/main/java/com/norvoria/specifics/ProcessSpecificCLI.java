@@ -34,7 +34,7 @@ public class ProcessSpecificCLI extends ProcessSpecCLI {
 		options.addOption(L_F_TITLE, true, HelpLabels.OPTIONAL + HelpLabels.REGEX_FILTER + "TITLE.");
 		options.addOption(L_F_TYPE, true, HelpLabels.OPTIONAL + HelpLabels.REGEX_FILTER + "Object Type.\n");
 
-		options.addOption(L_O_FOLDER, true, HelpLabels.OPTIONAL + HelpLabels.REGEX_FILTER + "Folder Name.\n");
+		options.addOption(L_F_FOLDER, true, HelpLabels.OPTIONAL + HelpLabels.REGEX_FILTER + "Folder Name.\n");
 		options.addOption(L_O_REG_NAME, true, HelpLabels.OPTIONAL + HelpLabels.NAME_UPDATE + "Rename Using Exact Target Name. Ex: [\"JOBS.ABC.WIN.1\",\"JOBS.DEF.WIN.1\"]");
 		options.addOption(L_O_PAT_NAME, true, HelpLabels.OPTIONAL + HelpLabels.PATTERN_UPDATE + "Rename Using Patterns. Ex: [\"ABC\",\"DEF\"]\n");
 

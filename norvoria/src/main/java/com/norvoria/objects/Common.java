@@ -1,11 +1,14 @@
 package com.norvoria.objects;
 
+import com.uc4.api.objects.IFolder;
 import com.uc4.api.objects.UC4Object;
 import com.uc4.communication.Connection;
 import com.uc4.communication.requests.CacheList;
 import com.uc4.communication.requests.CloseObject;
 import com.uc4.communication.requests.OpenObject;
 import com.uc4.communication.requests.QuarantineList;
+import com.uc4.communication.requests.RenameFolder;
+import com.uc4.communication.requests.RenameObject;
 import com.uc4.communication.requests.SaveObject;
 
 import java.io.IOException;
@@ -40,5 +43,15 @@ public class Common extends BrokerPart {
 		if (send(new SaveObject(object))) {
 			send(new CloseObject(object.getName()));
 		}
+	}
+
+	/** Renames the object and puts it in the folder. */
+	public void renameObject(String name, String newName, IFolder folder) throws IOException {
+		send(new RenameObject(name, newName, folder));
+	}
+
+	/** Renames the folder; what is in it moves with it. */
+	public void renameFolder(IFolder folder, String newName) throws IOException {
+		send(new RenameFolder(folder, newName));
 	}
 }

@@ -12,6 +12,7 @@ public class ObjectBroker {
 	public final ActivityWindow activityWindow;
 	public final Common common;
 	public final Searches searches;
+	public final Folders folders;
 	public final Versions versions;
 	public final Users users;
 	public final Agents agents;
@@ -23,6 +24,7 @@ public class ObjectBroker {
 		activityWindow = new ActivityWindow(conn, verbose);
 		common = new Common(conn, verbose);
 		searches = new Searches(conn, verbose);
+		folders = new Folders(conn, verbose);
 		versions = new Versions(conn, verbose);
 		users = new Users(conn, verbose);
 		agents = new Agents(conn, verbose);

@@ -15,6 +15,11 @@ public class Searches extends BrokerPart {
 		super(conn, verbose);
 	}
 
+	/** Objects of every type, and folders. */
+	public List<SearchResultItem> searchObject(String name) throws IOException {
+		return search(new SearchObject(name));
+	}
+
 	public List<SearchResultItem> searchVaras(String name) throws IOException {
 		return search(new SearchObject(name, "VARA"));
 	}

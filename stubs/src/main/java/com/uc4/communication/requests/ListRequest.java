@@ -13,7 +13,7 @@ public abstract class ListRequest<T> extends XMLRequest implements Iterable<T> {
 
 	private final String key;
 	private final Function<JSONObject, T> view;
-	private final List<T> items = new ArrayList<T>();
+	protected final List<T> items = new ArrayList<T>();
 
 	protected ListRequest(String key, Function<JSONObject, T> view) {
 		this.key = key;
