@@ -6,8 +6,8 @@ import com.norvoria.std.HelpLabels;
 import com.norvoria.std.ProcessSpecCLI;
 import com.norvoria.std.StandardInitiator;
 import com.norvoria.std.StandardVersion;
-import com.norvoria.std.utils.ObjectUtils;
-import com.norvoria.std.utils.consistencyUtils;
+import com.norvoria.std.ObjectUtils;
+import com.norvoria.std.consistencyUtils;
 import com.uc4.api.SearchResultItem;
 import com.uc4.api.objects.ResourceItem;
 import com.uc4.api.objects.Storage;
@@ -237,9 +237,8 @@ public class GoRunCommand
                     String [] arr   = consistencyUtils.getStoragePattern(ProcessSpecificCLI.U_STORAGE_ADD);
                     
                     //add to STORAGE the file
-                    Objbroker.storages.addStorageEntryBinary(store.getName(), arr[0],arr[1],arr[2]);
-                    // Add and update calls are issued in both modes. Only deletion below checks
-                    // COMMIT in this method.
+                    if (ProcessSpecCLI.COMMIT) { Objbroker.storages.addStorageEntryBinary(store.getName(), arr[0],arr[1],arr[2]); }
+                    // Add and update, like deletion below, change the STORAGE only with COMMIT.
                     System.out.println("\t ++ UPDATE: Storage Entry Marked for Creation: ["+arr[0]+" | "+arr[1]+" | "+arr[2]+" ]");
                 }
                 // getStoragePattern must return at least three parts here (entry name, file path,
@@ -250,7 +249,7 @@ public class GoRunCommand
                     String [] arr   = consistencyUtils.getStoragePattern(ProcessSpecificCLI.U_STORAGE_UPDATE);
                     
                     //update the STORAGE entry
-                    Objbroker.storages.updateStorageEntryBinary(store.getName(), arr[0],arr[1],arr[2]);
+                    if (ProcessSpecCLI.COMMIT) { Objbroker.storages.updateStorageEntryBinary(store.getName(), arr[0],arr[1],arr[2]); }
                     System.out.println("\t ++ UPDATE: Storage Entry Marked for Update: ["+arr[0]+" | "+arr[1]+" | "+arr[2]+" ]");
                 }
                 if ( !Skip && !ProcessSpecificCLI.U_STORAGE_DELETE.equals("") )

@@ -3,7 +3,7 @@ package com.norvoria.specifics;
 import com.norvoria.std.HelpLabels;
 import com.norvoria.std.ProcessSpecCLI;
 import com.norvoria.std.StandardVersion;
-import com.norvoria.std.utils.consistencyUtils;
+import com.norvoria.std.consistencyUtils;
 
 import org.apache.commons.cli.CommandLine;
 import org.apache.commons.cli.HelpFormatter;

@@ -13,6 +13,7 @@ public class ObjectBroker {
 	public final Common common;
 	public final Searches searches;
 	public final Folders folders;
+	public final Storages storages;
 	public final Versions versions;
 	public final Users users;
 	public final Agents agents;
@@ -25,6 +26,7 @@ public class ObjectBroker {
 		common = new Common(conn, verbose);
 		searches = new Searches(conn, verbose);
 		folders = new Folders(conn, verbose);
+		storages = new Storages(conn, verbose);
 		versions = new Versions(conn, verbose);
 		users = new Users(conn, verbose);
 		agents = new Agents(conn, verbose);

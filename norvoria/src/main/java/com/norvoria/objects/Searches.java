@@ -24,6 +24,10 @@ public class Searches extends BrokerPart {
 		return search(new SearchObject(name, "VARA"));
 	}
 
+	public List<SearchResultItem> searchStorages(String name) throws IOException {
+		return search(new SearchObject(name, "STORE"));
+	}
+
 	private List<SearchResultItem> search(SearchObject request) throws IOException {
 		List<SearchResultItem> found = new ArrayList<SearchResultItem>();
 		answer(request).forEach(found::add);

@@ -1,5 +1,7 @@
 package com.norvoria.std;
 
+import com.uc4.api.objects.ResourceItem;
+import com.uc4.api.objects.Storage;
 import com.uc4.api.objects.UC4Object;
 import com.uc4.api.objects.Variable;
 import com.uc4.api.objects.VariableSQL;
@@ -23,6 +25,16 @@ public class ObjectUtils {
 		displaySql(var.sqlSecure());
 		for (String parameter : var.sqlSecure()) {
 			System.out.println("\t -- SEC SQL Parameter: " + parameter);
+		}
+	}
+
+	public static void displaySTORAGEHeader(Storage store) {
+		displayHeader(store);
+	}
+
+	public static void displaySTORAGESpec(Storage store) {
+		for (ResourceItem item : store) {
+			System.out.println("\t -- Entry: [ " + item.getName() + " | " + item.getType() + " | Version: " + item.getVersion() + " | Size: " + item.getSize() + " ]");
 		}
 	}
 

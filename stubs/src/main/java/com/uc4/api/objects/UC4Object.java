@@ -16,6 +16,8 @@ public class UC4Object extends EngineRow {
 		switch ((String) row.get("type")) {
 		case "VARA":
 			return new Variable(row);
+		case "STORE":
+			return new Storage(row);
 		default:
 			return new UC4Object(row);
 		}
