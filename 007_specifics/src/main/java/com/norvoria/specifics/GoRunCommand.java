@@ -327,6 +327,7 @@ public class GoRunCommand {
 						}
 						else {
 							System.out.println(" %% Commiting all Updates Now for Job: " + login.getName() );
+							Objbroker.common.saveAndCloseObject(login);
 						}
 					}
 				}

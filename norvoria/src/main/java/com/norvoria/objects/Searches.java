@@ -28,6 +28,10 @@ public class Searches extends BrokerPart {
 		return search(new SearchObject(name, "STORE"));
 	}
 
+	public List<SearchResultItem> searchLogins(String name) throws IOException {
+		return search(new SearchObject(name, "LOGIN"));
+	}
+
 	private List<SearchResultItem> search(SearchObject request) throws IOException {
 		List<SearchResultItem> found = new ArrayList<SearchResultItem>();
 		answer(request).forEach(found::add);

@@ -1,5 +1,7 @@
 package com.norvoria.std;
 
+import com.uc4.api.objects.Login;
+import com.uc4.api.objects.LoginDefinition;
 import com.uc4.api.objects.ResourceItem;
 import com.uc4.api.objects.Storage;
 import com.uc4.api.objects.UC4Object;
@@ -35,6 +37,14 @@ public class ObjectUtils {
 	public static void displaySTORAGESpec(Storage store) {
 		for (ResourceItem item : store) {
 			System.out.println("\t -- Entry: [ " + item.getName() + " | " + item.getType() + " | Version: " + item.getVersion() + " | Size: " + item.getSize() + " ]");
+		}
+	}
+
+	/** The entries of a LOGIN object, passwords masked; "*" stands for any host. */
+	public static void displayLoginPAttr(Login login) {
+		for (LoginDefinition definition : login) {
+			String host = definition.getHost().getName().equals("") ? "*" : definition.getHost().getName();
+			System.out.println("\t -- Login Entry: [ " + host + " , " + definition.getHostType() + " , " + definition.getLoginInfo() + " , ********** ]");
 		}
 	}
 

@@ -18,6 +18,8 @@ public class UC4Object extends EngineRow {
 			return new Variable(row);
 		case "STORE":
 			return new Storage(row);
+		case "LOGIN":
+			return new Login(row);
 		default:
 			return new UC4Object(row);
 		}
