@@ -14,7 +14,8 @@ import java.util.Properties;
  */
 public class ProcessStandardCLI {
 
-	static final String[] MANDATORY = { "host", "port", "client", "login", "dept", "pass" };
+	/** The keys of the standard values; all but the last (lang) are mandatory. */
+	private static final String[] KEYS = { "host", "port", "client", "login", "dept", "pass", "lang" };
 
 	/**
 	 * Returns null credentials after printing " -- Error: ..." when a value is missing or wrong,
@@ -33,13 +34,14 @@ public class ProcessStandardCLI {
 			}
 		}
 		boolean ok = true;
-		for (String key : new String[] { "host", "port", "client", "login", "dept", "pass", "lang" }) {
+		for (String key : KEYS) {
 			String value = getValue(args, key);
 			if (value != null) {
 				values.setProperty(key, value);
 			}
 		}
-		for (String key : MANDATORY) {
+		for (int i = 0; i < KEYS.length - 1; i++) {
+			String key = KEYS[i];
 			if (values.getProperty(key, "").isEmpty()) {
 				ok = false;
 				if (!help) {
