@@ -269,7 +269,9 @@ public class GoRunCommand {
 				// The prompt names are fetched per task, because each RunID can carry its own
 				// prompt sets.
 				HashMap <String, HashMap <String, String>> map = consistencyUtils.parsePrompts(ProcessSpecificCLI.U_SUBMIT_PROMPTS);
-				Objbroker.activityWindow.submitPromptSetContent(names, map, RunID);
+				if(ProcessSpecificCLI.COMMIT == true) {
+					Objbroker.activityWindow.submitPromptSetContent(names, map, RunID);
+				}
 			}
 
 			/* 3, ACT,MODIFY NOTE */

@@ -40,6 +40,8 @@ class GoRunCommandTest {
 		ToolRun t = new ToolRun();
 		t.login("-f_name", "JOBS.ABC.*", "-d_show_prompts");
 		assertTrue(t.out.contains("Prompt Set: SET2") && t.out.contains("&VAR2# = second"), t.out);
+		t.login("-f_name", "JOBS.ABC.*", "-u_submit_prompts", "SET1['&VAR1#':'dry']");
+		assertFalse(t.row("tasks", "runid", 1001L).get("promptsets").toString().contains("dry"));
 		t.login("-f_name", "JOBS.ABC.*", "-u_submit_prompts", "SET1['&VAR1#':'x, y']|SET2['&MODE#':'DELTA']", "-commit");
 		String sets = t.row("tasks", "runid", 1001L).get("promptsets").toString();
 		assertTrue(sets.contains("\"&VAR1#\":\"x, y\"") && sets.contains("\"&VAR2#\":\"second\"") && sets.contains("\"&MODE#\":\"DELTA\""), sets);

@@ -112,11 +112,11 @@ public class GoRunCommand
                 {
                     // Restoring the previous version takes precedence over restoring a specific
                     // version. Either restore sets Skip, so the title and archive key updates and
-                    // the save below never run for that object.
+                    // the save below never run for that object; the restore closes it instead.
                     if(ProcessSpecCLI.U_RESTORE_PREVIOUS)
                     {
                         System.out.println("\t ++ UPDATE: Variable Marked for Restore to Previous Version: [ " + var.getName() + " | " + var.header().getTitle() + " ]");
-                        if(ProcessSpecCLI.COMMIT){ Objbroker.versions.restorePreviousVersion(var.getName()); }
+                        if(ProcessSpecCLI.COMMIT){ Objbroker.versions.restorePreviousVersion(var.getName()); Objbroker.common.reclaimObject(var.getName()); }
                         Skip = true;
                     }
                 }
@@ -127,7 +127,7 @@ public class GoRunCommand
                     if(ProcessSpecCLI.U_RESTORE_VERSION != -1)
                     {
                         System.out.println("\t ++ UPDATE: Variable Marked for Restore to Version " + ProcessSpecCLI.U_RESTORE_VERSION + " [ "  +var.getName()+ " | " + var.header().getTitle() + " ]");
-                        if(ProcessSpecCLI.COMMIT) { Objbroker.versions.restoreSpecificVersion(var.getName(), ProcessSpecCLI.U_RESTORE_VERSION); }
+                        if(ProcessSpecCLI.COMMIT) { Objbroker.versions.restoreSpecificVersion(var.getName(), ProcessSpecCLI.U_RESTORE_VERSION); Objbroker.common.reclaimObject(var.getName()); }
                         Skip = true;
                     }
                 }

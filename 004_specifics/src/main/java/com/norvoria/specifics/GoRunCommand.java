@@ -84,13 +84,13 @@ public class GoRunCommand {
 		// Directory = Default (Current)
 		String FileRad = "TraceAEActivity_";
 		String FileExt = "_.json";
-		// Date is YYYYMMDD followed by minutes and seconds
+		// Date is YYYYMMDD followed by hours, minutes and seconds
 		DateTime NOW = DateTime.now();
 
-		// The layout is year, month, day, minute, second, with no hour. Runs in the same minute
-		// and second of different hours on one day get the same name and append to the same file.
+		// The layout is year, month, day, hour, minute, second. Runs within the same second get
+		// the same name and append to the same file.
 		String FileName_Ext = NOW.getYear() + formatDate(NOW.getMonth()) + formatDate(NOW.getDay()) +
-				formatDate(NOW.getMinute()) + formatDate(NOW.getSecond());
+				formatDate(NOW.getHour()) + formatDate(NOW.getMinute()) + formatDate(NOW.getSecond());
 
 		JSONParser parser = new JSONParser();
 		
@@ -119,12 +119,12 @@ public class GoRunCommand {
 		if(f.exists() && !f.isDirectory()) { 
 			System.out.println("%% Output File already exists (" + FileName + "). Output will be concatenated if possible.");
 			Object o = null;
-			try {
-				o = parser.parse(new FileReader(FileName));
-			} catch (org.json.simple.parser.ParseException e) {
+			try (FileReader in = new FileReader(FileName)) {
+				o = (JSONArray) parser.parse(in);
+			} catch (org.json.simple.parser.ParseException | ClassCastException e) {
 				System.out.println("-- Error: Output File is not a valid JSON file..");
-				// Unparseable content stops the run with code 99, so the existing file is never
-				// overwritten.
+				// Content that is not a JSON array stops the run with code 99, so the existing
+				// file is never overwritten.
 				System.exit(99);
 			}
 			GlobalArray = (JSONArray) o;
@@ -361,8 +361,8 @@ public class GoRunCommand {
 			out.write(GlobalArray.toJSONString());
 		} catch(IOException e) {
 			System.out.println("Cant find file: "+FileName);
-			// The finally block still closes the writer before returning.
-			return;
+			// The finally block still closes the writer before the error ends the run.
+			throw e;
 		}
 		finally
 		{

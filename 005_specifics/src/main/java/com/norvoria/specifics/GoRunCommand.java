@@ -16,6 +16,7 @@ import com.uc4.api.objects.UC4Object;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Pattern;
 import java.util.regex.PatternSyntaxException;
 
 import javax.xml.parsers.ParserConfigurationException;
@@ -84,6 +85,8 @@ public class GoRunCommand
             // Progress starts at 0, so a 0% step is never printed. Because i never reaches size,
             // 100% is never printed either.
             int OldProgress     = 0;
+            // The delete regex is checked here as well, before any STORAGE is changed.
+            Pattern.compile(ProcessSpecificCLI.U_STORAGE_DELETE);
             System.out.println("Filtering Progress:");
         
             // Without filters, FilteredList becomes the same list object as GlobalList, not a
@@ -108,7 +111,8 @@ public class GoRunCommand
                     Storage obj = (Storage) Objbroker.common.openObject(GlobalList.get(i).getName(),true);
 
                     //filter processing - NAME
-                    boolean ObjSelected = true;
+                    // An object that cannot be opened is dropped.
+                    boolean ObjSelected = obj != null;
                     // An empty filter value means the filter was not given. Filters are ANDed, and
                     // once an object is dropped the remaining checks are skipped.
                     if ( ObjSelected && !ProcessSpecificCLI.F_NAME.equals(""))
@@ -171,7 +175,7 @@ public class GoRunCommand
             System.out.println(" %% HINT: '*' and '+' are NOT valid Regular Expressions on their own. '*' marks '0 or more' and '+' marks '1 or more', but you need to specify a preceeding character or string");
             System.out.println(" %% HINT: Ex: invalid expressions: '*ABC*', '*.123', '+DEF'. Valid expressions: '.*ABC.*', '.*.123', '.+DEF' ");
 
-            // An invalid filter regex ends the whole run with 999 before any STORAGE is processed.
+            // An invalid filter or delete regex ends the whole run with 999 before any STORAGE is processed.
             System.exit(999);
             
         }

@@ -16,6 +16,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.regex.Pattern;
 import java.util.regex.PatternSyntaxException;
 
 import javax.xml.parsers.ParserConfigurationException;
@@ -74,6 +75,8 @@ public class GoRunCommand {
 		//Apply Custom Filters in this place if needed
 		try {
 			int OldProgress = 0;
+			// The parameter delete regex is checked here as well, before any VARA is saved.
+			Pattern.compile(ProcessSpecificCLI.U_VARA_SQL_DEL_SEC_PARM);
 			System.out.println("Filtering Progress:");
 			if (ProcessSpecificCLI.IS_FILTERS) {
 				for (int i = 0; i < GlobalList.size(); i++) {
@@ -86,7 +89,7 @@ public class GoRunCommand {
 					OldProgress = progress;
 					// Apply Other Filters
 					Variable obj = (Variable) Objbroker.common.openObject(GlobalList.get(i).getName(), true);
-					boolean ObjSelected = true;
+					boolean ObjSelected = obj != null;
 
 					// An empty filter string means the filter is off. String.matches must match
 					// the whole value, so "ABC" does not match "XABC" but ".*ABC.*" does.
@@ -103,7 +106,7 @@ public class GoRunCommand {
 						if (!obj.header().getTitle().matches(ProcessSpecificCLI.F_TITLE))
 							ObjSelected = false;
 					// Only SQL and SEC SQL VARA objects are kept
-					if (obj.attributes().getSource() != Source.SQL && obj.attributes().getSource() != Source.SQL_SEC)
+					if (ObjSelected && obj.attributes().getSource() != Source.SQL && obj.attributes().getSource() != Source.SQL_SEC)
 						ObjSelected = false;
 
 					if (ObjSelected)
@@ -254,7 +257,7 @@ public class GoRunCommand {
 				if (!Skip && !ProcessSpecificCLI.U_VARA_SQL_ADD_SEC_PARM.equals("")) {
 					if (var.attributes().getSource() == Source.SQL) {
 						System.out.println("\t %% This Option Is Not Supported for SQL VARA Objects.");
-					} else {
+					} else if (var.attributes().getSource() == Source.SQL_SEC) {
 						// The parameter string is appended unchanged.
 						String newParam = ProcessSpecificCLI.U_VARA_SQL_ADD_SEC_PARM;
 						var.sqlSecure().add(newParam);
@@ -264,7 +267,7 @@ public class GoRunCommand {
 				if (!Skip && !ProcessSpecificCLI.U_VARA_SQL_DEL_SEC_PARM.equals("")) {
 					if (var.attributes().getSource() == Source.SQL) {
 						System.out.println("\t %% This Option Is Not Supported for SQL VARA Objects.");
-					} else {
+					} else if (var.attributes().getSource() == Source.SQL_SEC) {
 						String ParamPattern = ProcessSpecificCLI.U_VARA_SQL_DEL_SEC_PARM;
 						// Collect all parameters, drop the matching ones, then rebuild the parameter list
 						Iterator<String> ParamIt = var.sqlSecure().iterator();

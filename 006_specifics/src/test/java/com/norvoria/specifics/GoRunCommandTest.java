@@ -19,6 +19,8 @@ class GoRunCommandTest {
 		assertTrue(t.out.contains("Connection: DB.CONN.PROD | Login: LOGIN.DB.SHOP") && t.out.contains("SEC SQL Parameter: &DEPT_OLD#"), t.out);
 		assertTrue(!t.out.contains("VARA.STATIC.1") && t.out.contains("VARA.SECSQL.USERS"), t.out);
 		assertEquals(ToolRun.EXIT_1000, t.login("-name", "VARA.*", "-u_vara_sql_apply_login", "X").code);
+		assertEquals(0, t.login("-name", "VARA.*", "-u_vara_sql_add_sec_parm", "&NEW#", "-u_vara_sql_del_sec_parm", "&DEPT.*").code, t.out);
+		assertTrue(t.out.contains("VARA.STATIC.1") && t.out.contains("Adding Parameter in SEC SQL VARA: &NEW#"), t.out);
 	}
 
 	@Test

@@ -290,6 +290,7 @@ public class GoRunCommand {
 						System.out.println("	 ++ UPDATE: Connection Marked for Restore to Previous Version: [ " + login.getName() + " | " + login.header().getTitle() + " ]");
 						if (ProcessSpecificCLI.COMMIT) {
 							Objbroker.versions.restorePreviousVersion(login.getName());
+							Objbroker.common.reclaimObject(login.getName());
 						}
 						Skip = true;
 					}
@@ -298,6 +299,7 @@ public class GoRunCommand {
 						System.out.println("	 ++ UPDATE: Job Marked for Restore to Version " + ProcessSpecificCLI.U_RESTORE_VERSION + " [ " + login.getName() + " | " + login.header().getTitle() + " ]");
 						if (ProcessSpecificCLI.COMMIT) {
 							Objbroker.versions.restoreSpecificVersion(login.getName(), ProcessSpecificCLI.U_RESTORE_VERSION);
+							Objbroker.common.reclaimObject(login.getName());
 						}
 						Skip = true;
 					}
