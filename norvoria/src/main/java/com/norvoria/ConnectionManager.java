@@ -1,5 +1,6 @@
 package com.norvoria;
 
+import com.norvoria.std.ProcessSpecCLI;
 import com.uc4.communication.Connection;
 
 import java.io.IOException;
@@ -18,7 +19,7 @@ public class ConnectionManager {
 			return conn;
 		} catch (IOException e) {
 			System.out.println(" -- Error: " + e.getMessage());
-			System.exit(1000);
+			System.exit(ProcessSpecCLI.RETURNCODECREDERROR);
 			return null;
 		}
 	}

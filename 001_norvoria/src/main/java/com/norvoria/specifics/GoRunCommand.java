@@ -40,7 +40,7 @@ public class GoRunCommand {
 		if(creds == null) {
 			// Exit code 1000 marks a parameter or credential problem, and it is reused below for
 			// invalid specific parameters.
-			System.exit(1000); // Error exit
+			System.exit(ProcessSpecificCLI.RETURNCODECREDERROR); // Error exit
 		}
 
 		/* 0,1, PROCESS SPECIFIC PARAMETERS (FROM CLI OR PROPERTY FILES) */
@@ -51,7 +51,7 @@ public class GoRunCommand {
 		boolean SpecParamOk = pr.processSpecificParameters(args);
 
 		if(SpecParamOk == false) {
-			System.exit(1000); // Error exit
+			System.exit(ProcessSpecificCLI.RETURNCODEPARAMERROR); // Error exit
 		}
 
 		/* 0,2, ESTABLISH CONNECTION WITH THE AUTOMATION ENGINE */

@@ -39,10 +39,10 @@ public class GoRunCommand
         ProcessStandardCLI standardPr = new ProcessStandardCLI();
         AECredentials Credentials = standardPr.processStdCredentials(args).getCreds();
         // Stop before any connection is opened if the standard credentials could not be read.
-        if(Credentials==null) { System.exit(1000); }
+        if(Credentials==null) { System.exit(ProcessSpecCLI.RETURNCODECREDERROR); }
         ProcessSpecificCLI pr = new ProcessSpecificCLI();
         boolean SpecParamOk = pr.processSpecificParameters(args);
-        if(!SpecParamOk) { System.exit(1000); }
+        if(!SpecParamOk) { System.exit(ProcessSpecCLI.RETURNCODEPARAMERROR); }
 
         /** 2 Establish API Connection to AE Client */
         Connection ClientConnection = new ConnectionManager().connectToClient(Credentials);

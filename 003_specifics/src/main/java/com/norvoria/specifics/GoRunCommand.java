@@ -36,14 +36,14 @@ public class GoRunCommand {
 
 		AECredentials creds = std.getCreds();
 		// Exit code 1000 is shared with parameter errors and with the help output.
-		if (creds == null) {System.exit(1000);}
+		if (creds == null) {System.exit(ProcessSpecificCLI.RETURNCODECREDERROR);}
 
 
 		boolean SpecParamOk = false;
 		ProcessSpecificCLI pr = new ProcessSpecificCLI();
 		SpecParamOk = pr.processSpecificParameters(args);
 
-		if (!SpecParamOk) {System.exit(1000);}
+		if (!SpecParamOk) {System.exit(ProcessSpecificCLI.RETURNCODEPARAMERROR);}
 
 		if (ProcessSpecificCLI.SIMULATE) { System.out.println(HelpLabels.DISPLAY_SIMULATION); }
 

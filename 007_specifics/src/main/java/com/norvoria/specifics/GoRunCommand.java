@@ -39,7 +39,7 @@ public class GoRunCommand {
 		AECredentials creds = cliOptions.getCreds();
 		if (creds == null) {
 			// Exit code 1000 signals unusable credentials.
-			System.exit(1000);
+			System.exit(ProcessSpecificCLI.RETURNCODECREDERROR);
 		}
 		
 		/* specific command line options analysis */
@@ -47,7 +47,7 @@ public class GoRunCommand {
 		boolean SpecParamOk = pr.processSpecificParameters(args);
 		if(! SpecParamOk) {
 			// Exit code 1000 is also used for invalid specific parameters.
-			System.exit(1000);
+			System.exit(ProcessSpecificCLI.RETURNCODEPARAMERROR);
 		}
 		
 		/* Connect to AE Server */
