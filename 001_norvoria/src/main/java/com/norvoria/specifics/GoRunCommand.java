@@ -31,7 +31,6 @@ public class GoRunCommand {
 
 		/* 0,0, PROCESS STANDARD CREDENTIALS (FROM CLI OR PROPERTY FILES) */
 
-		new ProcessStandardCLI();
 		// Standard credentials come from the command line or property files; a null result means
 		// they could not be resolved.
 		ProcessedStdCliOptions std = ProcessStandardCLI.processStdCredentials(args);
@@ -56,7 +55,6 @@ public class GoRunCommand {
 
 		/* 0,2, ESTABLISH CONNECTION WITH THE AUTOMATION ENGINE */
 
-		new ConnectionManager();
 		Connection ClientConnection = ConnectionManager.connectToClient(creds);
 
 		/* 0.3, INSTANCIATE A NEW OBJECTBROKER FROM ESTABLISHED CONNECTION */

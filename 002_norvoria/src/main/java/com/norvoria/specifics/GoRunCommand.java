@@ -36,8 +36,7 @@ public class GoRunCommand
     public static void main(String args[]) throws InstantiationException, IllegalAccessException, IOException, ParseException, XPathExpressionException, ParserConfigurationException, SAXException
     {
         /** 1) Understand Parameters */
-        ProcessStandardCLI standardPr = new ProcessStandardCLI();
-        AECredentials Credentials = standardPr.processStdCredentials(args).getCreds();
+        AECredentials Credentials = ProcessStandardCLI.processStdCredentials(args).getCreds();
         // Stop before any connection is opened if the standard credentials could not be read.
         if(Credentials==null) { System.exit(ProcessSpecCLI.RETURNCODECREDERROR); }
         ProcessSpecificCLI pr = new ProcessSpecificCLI();
@@ -45,7 +44,7 @@ public class GoRunCommand
         if(!SpecParamOk) { System.exit(ProcessSpecCLI.RETURNCODEPARAMERROR); }
 
         /** 2 Establish API Connection to AE Client */
-        Connection ClientConnection = new ConnectionManager().connectToClient(Credentials);
+        Connection ClientConnection = ConnectionManager.connectToClient(Credentials);
         ObjectBroker Objbroker = new ObjectBroker(ClientConnection,false);
         String version = Objbroker.automationEngine.getServerVersion();
         // The version check runs before any search, so an incompatible server is never read or
@@ -65,8 +64,7 @@ public class GoRunCommand
             for(int i=0;i<GlobalList.size();i++)
             {
                 // The object is opened here only to read the fields the filters compare.
-                UC4Object genObj = Objbroker.common.openObject(GlobalList.get(i).getName(), true);
-                Variable obj = (Variable)genObj;
+                Variable obj = (Variable)Objbroker.common.openObject(GlobalList.get(i).getName(), true);
 
                 // ### Filter Objects based on filter criteria
                 boolean ObjSelected = true;

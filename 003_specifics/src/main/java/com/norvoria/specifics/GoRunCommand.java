@@ -31,7 +31,6 @@ public class GoRunCommand {
 
 	public static void main(String[] args) throws InstantiationException, IllegalAccessException, IOException, ParseException, XPathExpressionException, ParserConfigurationException, SAXException {
 
-		ProcessStandardCLI psc = new ProcessStandardCLI();
 		ProcessedStdCliOptions std = ProcessStandardCLI.processStdCredentials(args);
 
 		AECredentials creds = std.getCreds();
@@ -39,16 +38,14 @@ public class GoRunCommand {
 		if (creds == null) {System.exit(ProcessSpecificCLI.RETURNCODECREDERROR);}
 
 
-		boolean SpecParamOk = false;
 		ProcessSpecificCLI pr = new ProcessSpecificCLI();
-		SpecParamOk = pr.processSpecificParameters(args);
+		boolean SpecParamOk = pr.processSpecificParameters(args);
 
 		if (!SpecParamOk) {System.exit(ProcessSpecificCLI.RETURNCODEPARAMERROR);}
 
 		if (ProcessSpecificCLI.SIMULATE) { System.out.println(HelpLabels.DISPLAY_SIMULATION); }
 
 
-		ConnectionManager CM = new ConnectionManager();
 		Connection ClientConnection = ConnectionManager.connectToClient(creds);
 
 		// Creation of the main broker object.

@@ -104,7 +104,6 @@ public class GoRunCommand {
 		}
 
 		// Connect to client for output
-		ConnectionManager ConnectionManager = new ConnectionManager();
 		// The connection stays open while the lists below are fetched and is closed before the
 		// file is written.
 		Connection ClientConnection = ConnectionManager.connectToClient(creds);
@@ -118,7 +117,7 @@ public class GoRunCommand {
 		// JSONArray and the new snapshot is appended to it.
 		if(f.exists() && !f.isDirectory()) { 
 			System.out.println("%% Output File already exists (" + FileName + "). Output will be concatenated if possible.");
-			Object o = null;
+			JSONArray o = null;
 			try (FileReader in = new FileReader(FileName)) {
 				o = (JSONArray) parser.parse(in);
 			} catch (org.json.simple.parser.ParseException | ClassCastException e) {
@@ -127,7 +126,7 @@ public class GoRunCommand {
 				// file is never overwritten.
 				System.exit(99);
 			}
-			GlobalArray = (JSONArray) o;
+			GlobalArray = o;
 		}
 		else  {		
 			GlobalArray = new JSONArray();

@@ -51,7 +51,6 @@ public class ProcessSpecificCLI extends ProcessSpecCLI
 	 * @return <B>false</B> when an option is missing its argument, <B>true</B> otherwise.
 	 */
 	
-	@SuppressWarnings("static-access")
 	public boolean processSpecificParameters(String[] args) throws ParseException{
 		//load default
 		Options options = this.LoadDefaultOptionsNoCommit();		
@@ -136,9 +135,8 @@ public class ProcessSpecificCLI extends ProcessSpecCLI
 		// and never returns.
 		if(line.hasOption("h")) // at least one help parameter => Print help and finish
 		{			
-			StandardVersion Version = new StandardVersion();	
-			System.out.println("Program: " + Version.getName()+ " - " + Version.getDescription());				
-			System.out.println("Version: " + Version.getVersion() + "\n" );
+			System.out.println("Program: " + StandardVersion.getName()+ " - " + StandardVersion.getDescription());				
+			System.out.println("Version: " + StandardVersion.getVersion() + "\n" );
 			HelpFormatter formatter = new HelpFormatter();
 			// Width 300 keeps each option on one line, and true prints the generated usage line.
 			formatter.printHelp(300, "java -jar Command.jar", "\n++ Parameters Are: \n\n" , options, "" ,true);

@@ -195,7 +195,6 @@ public class GoRunCommand
             String ObjectName   = FilteredList.get(i).getName();
             String ObjectTitle  = FilteredList.get(i).getTitle();
             
-            boolean ErrorFound      =   false;
             
            
             //open object

@@ -158,9 +158,8 @@ public class ProcessSpecificCLI extends ProcessSpecCLI
         //Help Option
         if( line.hasOption( "h" ) ) {
             
-            StandardVersion     Version =   new StandardVersion();
             System.out.println("Program: "+StandardVersion.getName()+" - "+StandardVersion.getDescription());
-            System.out.println("Version: "+Version.getVersion()+"\n");
+            System.out.println("Version: "+StandardVersion.getVersion()+"\n");
 
             // automatically generate the help statement
             HelpFormatter formatter = new HelpFormatter();

@@ -34,7 +34,6 @@ public class GoRunCommand {
 	InstantiationException, IllegalAccessException, IOException, ParseException, XPathExpressionException, ParserConfigurationException, SAXException {
 		
 		/* standard command line options analysis */	
-		ProcessStandardCLI std = new ProcessStandardCLI();
 		ProcessedStdCliOptions cliOptions = ProcessStandardCLI.processStdCredentials(args);
 		AECredentials creds = cliOptions.getCreds();
 		if (creds == null) {
@@ -51,7 +50,6 @@ public class GoRunCommand {
 		}
 		
 		/* Connect to AE Server */
-		ConnectionManager cm=new ConnectionManager();
 		Connection ClientConnection=ConnectionManager.connectToClient(creds);
 		
 		/* init object broker */
@@ -151,7 +149,7 @@ public class GoRunCommand {
 		if (FilteredList.size() == 0) {
 			System.out.println(" %% => No Login Was Found for name: " + ProcessSpecificCLI.NAME +" with given filtering criteria");
 		}
-		for (int i=0 ; i < FilteredList.size() ; i++) {;
+		for (int i=0 ; i < FilteredList.size() ; i++) {
 			String ObjectName = FilteredList.get(i).getName();
 			String ObjectTitle = FilteredList.get(i).getTitle();
 			UC4Object obj;
