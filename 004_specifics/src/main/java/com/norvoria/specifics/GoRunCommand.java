@@ -373,12 +373,12 @@ public class GoRunCommand {
 	 * Pads single-digit values to two characters, so 7 becomes "07". Values of two or more
 	 * characters are returned unchanged, so 12 stays "12" and 2024 stays "2024".
 	 */
-	private static String formatDate(int S) {
+	private static String formatDate(int value) {
 
-		String A = String.valueOf(S);
-		if (A.length() == 1) return "0" + A;
+		String text = String.valueOf(value);
+		if (text.length() == 1) return "0" + text;
 		else {
-			return A;
+			return text;
 		}
 	}
 }
